@@ -222,7 +222,7 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
             // get data
             for(int i = 0; i < successEvent.getLstDriverLocation().size(); i++){
                 final DriverLocationModel driverLocationModel = successEvent.getLstDriverLocation().get(i);
-                if(driverLocationModel != null){
+                if(driverLocationModel != null && driverLocationModel.getLocation() != null){
                     LatLng myLocation  = new LatLng(driverLocationModel.getLocation().getLocationLat(), driverLocationModel.getLocation().getLocationLong());
                     BitmapDescriptor icon = null;
                     // Status "1", "2" and "3" pick marker_onl, marker_pause and marker_stop. Any
@@ -294,6 +294,7 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
         double maxLng = 0.00;
         double minLng = 1000.00;
         for (int i = 0; i < driverLocationModels.size(); i++){
+            if (driverLocationModels.get(i).getLocation() == null) continue;
             LatLng latLng = new LatLng(driverLocationModels.get(i).getLocation().getLocationLat(),driverLocationModels.get(i).getLocation().getLocationLong());
             if (maxLat < latLng.latitude){
                 maxLat = latLng.latitude;

@@ -1,0 +1,16 @@
+package vn.lordevex.manage.models.login;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import vn.lordevex.manage.models.base.BaseModel;
+
+public class LoginDataModel extends BaseModel {
+    @SerializedName("data")
+    @Expose
+    private UserModel data;
+
+    public UserModel getData() {
+        return data;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Google Maps Android API: a camera move, kept as its target/zoom or bounds/padding.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public class CameraUpdate {
+    private final LatLng target;
+    private final float zoom;
+    private final LatLngBounds bounds;
+    private final int padding;
+
+    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+
+    public LatLng getTarget() {
+        return target;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+
+    public LatLngBounds getBounds() {
+        return bounds;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+}
