@@ -1,5 +1,5 @@
-// Stand-in for the app's REST API server, which can't be had: answers the JSON contract in notes/contract.md
-// on 127.0.0.1, computing everything from a small data file (stubs/apiserver/data.json) and in-memory state.
+// Stand-in for the app's REST API server, which can't be had: answers every call of MyAPIService on 127.0.0.1 with the
+// JSON the app's models read, computing everything from a small data file (stubs/apiserver/data.json) and in-memory state.
 package apiserver;
 
 import com.google.gson.Gson;

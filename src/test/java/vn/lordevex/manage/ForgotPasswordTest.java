@@ -89,14 +89,6 @@ public class ForgotPasswordTest {
         return next(screen, LoginActivity.class);
     }
 
-    private static MainActivity logIn(LoginActivity login, String phone, String password) {
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_password, password);
-        click(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
-    }
-
     @Test
     public void knownPhoneOpensTheNewPasswordScreen() {
         GetOtpActivity screen = requestOtp(CUSTOMER_PHONE);
@@ -126,7 +118,7 @@ public class ForgotPasswordTest {
         waitFor(() -> LoginTest.dialogMessage() != null);
         assertEquals("Wrong phone number or password", LoginTest.dialogMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("Le Minh Tuan", LoginTest.label(logIn(login, CUSTOMER_PHONE, "fresh123"), R.id.tv_menu_name));
+        assertEquals("Le Minh Tuan", LoginTest.label(logIn(login, CUSTOMER_PHONE, "fresh123").get(), R.id.tv_menu_name));
     }
 
     @Test
@@ -171,6 +163,6 @@ public class ForgotPasswordTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
         LoginActivity login = confirm(screen, "verified1");
-        assertEquals("Pham Thu Ha", LoginTest.label(logIn(login, OTHER_PHONE, "verified1"), R.id.tv_menu_name));
+        assertEquals("Pham Thu Ha", LoginTest.label(logIn(login, OTHER_PHONE, "verified1").get(), R.id.tv_menu_name));
     }
 }

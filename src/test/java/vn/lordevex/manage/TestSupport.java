@@ -134,7 +134,11 @@ public class TestSupport {
     public static ActivityController<MainActivity> login(String phone, String password) {
         clearBus();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
+    }
+
+    /** Types the phone and password into the login screen and taps log in; the main screen it opened. */
+    public static ActivityController<MainActivity> logIn(LoginActivity login, String phone, String password) {
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_password, password);
         click(login, R.id.btn_login);
