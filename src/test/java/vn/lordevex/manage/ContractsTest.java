@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -53,10 +52,6 @@ public class ContractsTest {
     }
 
     /** The server's data for a direct GET sent with the token the app holds. */
-    static String s(JsonObject o, String key) {
-        return o.get(key).getAsString();
-    }
-
     /** Text of the n-th TextView inside a row (or label/value pair). */
     static String cell(View row, int n) {
         return ((TextView) ((ViewGroup) row).getChildAt(n)).getText().toString();
@@ -123,8 +118,8 @@ public class ContractsTest {
 
         // An unknown contract: the server's message in a dialog.
         Robolectric.buildActivity(ContractDetailActivity.class, new Intent().putExtra("contract_id", "nope")).setup();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
-        assertEquals("Unknown contract", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvMessage));
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Unknown contract", alertMessage());
 
         // An unknown token (710): back to the login screen.
         DataManager.setmToken("expired");

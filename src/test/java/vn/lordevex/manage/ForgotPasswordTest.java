@@ -115,8 +115,8 @@ public class ForgotPasswordTest {
         type(login, R.id.edt_phone, CUSTOMER_PHONE);
         type(login, R.id.edt_password, CUSTOMER_PASSWORD);
         click(login, R.id.btn_login);
-        waitFor(() -> LoginTest.dialogMessage() != null);
-        assertEquals("Wrong phone number or password", LoginTest.dialogMessage());
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Wrong phone number or password", alertMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("Le Minh Tuan", LoginTest.label(logIn(login, CUSTOMER_PHONE, "fresh123").get(), R.id.tv_menu_name));
     }

@@ -68,8 +68,7 @@ public class HistoryTest {
     }
 
     private static void waitForDialog(String message) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvMessage)));
+        waitFor(() -> message.equals(alertMessage()) && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

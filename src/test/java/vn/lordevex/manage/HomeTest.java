@@ -3,6 +3,7 @@ package vn.lordevex.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.lordevex.manage.TestSupport.alertMessage;
 import static vn.lordevex.manage.TestSupport.click;
 import static vn.lordevex.manage.TestSupport.get;
 import static vn.lordevex.manage.TestSupport.text;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +122,8 @@ public class HomeTest {
         controller.pause();
         EventBus.getDefault().postSticky(new GetContractIdSuccessEvent("nope"));
         controller.resume();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
-        assertEquals("Unknown contract", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvMessage));
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Unknown contract", alertMessage());
         assertEquals("0", text(main.getWindow().getDecorView(), R.id.total_km));
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static vn.lordevex.manage.TestSupport.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import vn.lordevex.manage.data.DataManager;
 import vn.lordevex.manage.utils.PreferenceUtils;
@@ -61,12 +59,6 @@ public class LoginTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : (TextView) dialog.findViewById(R.id.tvMessage);
-        return message == null ? null : message.getText().toString();
-    }
-
     @Test
     public void customerLogsInAndTheSavedSessionOpensTheMainScreen() {
         MainActivity main = loginAs(CUSTOMER_PHONE, CUSTOMER_PASSWORD);
@@ -98,8 +90,8 @@ public class LoginTest {
         type(login, R.id.edt_password, "wrong");
         click(login, R.id.btn_login);
         assertNull(((TextInputLayout) login.findViewById(R.id.til_phone)).getError());
-        waitFor(() -> dialogMessage() != null);
-        assertEquals("Wrong phone number or password", dialogMessage());
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Wrong phone number or password", alertMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(PreferenceUtils.getUser(login));
     }

@@ -10,6 +10,7 @@ import static vn.lordevex.manage.TestSupport.loginAs;
 import static vn.lordevex.manage.TestSupport.next;
 import static vn.lordevex.manage.TestSupport.openMenu;
 import static vn.lordevex.manage.TestSupport.text;
+import static vn.lordevex.manage.TestSupport.alertMessage;
 import static vn.lordevex.manage.TestSupport.waitFor;
 
 import android.app.Activity;
@@ -78,10 +79,6 @@ public class ProfileTest {
         return String.valueOf(((TextInputLayout) dialog.findViewById(til)).getError());
     }
 
-    private static String alert() {
-        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvMessage);
-    }
-
     @Test
     public void profileShowsTheUserAndLogsOut() throws Exception {
         MainActivity main = loginAs(TestSupport.CUSTOMER_PHONE, TestSupport.CUSTOMER_PASSWORD);
@@ -117,12 +114,12 @@ public class ProfileTest {
 
         dialog.dismiss();
         dialog = changePassword(main, "wrong1", "newpass1", "newpass1");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
-        assertEquals("Old password is incorrect", alert());
+        waitFor(() -> alertMessage() != null);
+        assertEquals("Old password is incorrect", alertMessage());
 
         changePassword(main, "abc123", "newpass1", "newpass1");
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null
-                && alert().equals("Your password has changed"));
+        waitFor(() -> alertMessage() != null
+                && alertMessage().equals("Your password has changed"));
         // the next log-in takes the new password
         click(main, R.id.lnLogout);
         loginAs("0901000002", "newpass1");

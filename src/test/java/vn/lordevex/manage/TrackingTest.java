@@ -62,10 +62,6 @@ public class TrackingTest {
         return map[0];
     }
 
-    static String s(JsonElement o, String key) {
-        return o.getAsJsonObject().get(key).getAsString();
-    }
-
     /** Waits until the list shows `count` rows, the first one naming `first` (when given). */
     static RecyclerView rows(View rv, int count, String first) {
         RecyclerView list = (RecyclerView) rv;
