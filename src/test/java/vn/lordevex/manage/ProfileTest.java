@@ -106,6 +106,10 @@ public class ProfileTest {
         assertEquals(S.error_empty, error(dialog, R.id.tilPassword));
         assertEquals(S.error_empty, error(dialog, R.id.tilNewPass));
         assertEquals(S.error_empty, error(dialog, R.id.tilRetypePass));
+        // the form keeps its width although it is inflated with no parent: hints and errors read whole
+        shadowOf(main.getMainLooper()).idle();
+        View form = (View) dialog.findViewById(R.id.tilPassword).getParent();
+        assertTrue(form.getWidth() + "px", form.getWidth() >= 280 * main.getResources().getDisplayMetrics().density);
 
         dialog.dismiss();
         dialog = changePassword(main, "abc123", "newpass1", "newpass2");
