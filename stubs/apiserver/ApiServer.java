@@ -160,7 +160,7 @@ public class ApiServer {
                 return issue(u);
             }
             case "refresh-Token": {
-                String old = refreshTokens.remove(String.valueOf(p.get("AuthorizationRefresh ")));
+                String old = refreshTokens.remove(String.valueOf(p.get("AuthorizationRefresh")));
                 if (old == null) throw new Fail("401", "Invalid refresh token");
                 return issue(find(users, "id", tokens.remove(old)));
             }

@@ -131,7 +131,9 @@ public class HistoryTest {
         rows(list.findViewById(R.id.rvDriver), 2, "Pham Minh Duc");
         type(list, R.id.edt_search, "lan ANH");
         rows(list.findViewById(R.id.rvDriver), 1, "Vo Thi Lan Anh");
-        openFirst(list);
+        // The answer comes before the map, which the screen gets once it shows: the message still shows.
+        list.<RecyclerView>findViewById(R.id.rvDriver).getChildAt(0).performClick();
+        Robolectric.buildActivity(DriverHistoryActivity.class, shadowOf(list).getNextStartedActivity()).create().start();
         waitForDialog("No route on " + LocalDate.now());
     }
 }

@@ -2,6 +2,7 @@ package vn.lordevex.manage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -126,7 +129,21 @@ public class ProfileTest {
                 && alertMessage().equals("Your password has changed"));
         // the next log-in takes the new password
         click(main, R.id.lnLogout);
-        loginAs("0901000002", "newpass1");
+        MainActivity again = loginAs("0901000002", "newpass1");
+
+        // with the server gone the network error shows, and the loading indicator goes
+        profile(again);
+        TestSupport.stopServer();
+        try {
+            changePassword(again, "newpass1", "newpass2", "newpass2");
+            waitFor(() -> alertMessage() != null);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                View content = ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+                assertFalse(shown.isShowing() && content instanceof ProgressBar);
+            }
+        } finally {
+            TestSupport.startServer();
+        }
     }
 
     @Test

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static vn.lordevex.manage.TestSupport.*;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -55,10 +60,11 @@ public class TrackingTest {
         stopServer();
     }
 
-    /** What the server answers to a direct GET with the app's token (status and data or error). */
+    /** The map that a MapView hands out, once the main thread has run its callback. */
     static GoogleMap map(View mapView) {
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) mapView).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
         return map[0];
     }
 
@@ -122,6 +128,19 @@ public class TrackingTest {
         assertEquals(map.getMarkers().get(1).getPosition(), camera.getTarget());
         assertEquals(10, camera.getZoom(), 0);
 
+        // The map's view made anew for the same fragment: a driver picked then opens on the new map.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment tracking = fragments.findFragmentById(R.id.fl_container);
+        fragments.beginTransaction().detach(tracking).commitNow();
+        fragments.beginTransaction().attach(tracking).commitNow();
+        GoogleMap fresh = map(main.findViewById(R.id.mapView));
+        waitFor(() -> fresh.getMarkers().size() == 3);
+        click(main, R.id.ivSelectDriver);
+        ListDriverInTrackingActivity picker = next(main, ListDriverInTrackingActivity.class);
+        rows(picker.findViewById(R.id.rvDriver), 3, "Nguyen Van An").getChildAt(1)
+                .findViewById(R.id.lnContainInfo).performClick();
+        assertEquals("Tran Thi Bich Ngoc", text(((MapView) main.findViewById(R.id.mapView)).getInfoWindow(), R.id.tvName));
+
         // The report link opens the driver's history for today.
         click(main, R.id.ivSelectDriver);
         ListDriverInTrackingActivity again = next(main, ListDriverInTrackingActivity.class);
@@ -140,7 +159,11 @@ public class TrackingTest {
         loginAs(MANAGER_PHONE, MANAGER_PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrackingCarActivity.class)
                 .putExtra("CustomerId", "cus2");
-        TrackingCarActivity tracking = Robolectric.buildActivity(TrackingCarActivity.class, intent).setup().get();
+        ActivityController<TrackingCarActivity> controller =
+                Robolectric.buildActivity(TrackingCarActivity.class, intent).create().start();
+        // The locations come before the map, which the screen gets once it shows.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TrackingCarActivity tracking = controller.resume().visible().get();
         GoogleMap map = map(tracking.findViewById(R.id.mapView));
         waitFor(() -> map.getMarkers().size() == 1); // d5 has no point yet: no marker
         Marker d4 = map.getMarkers().get(0);

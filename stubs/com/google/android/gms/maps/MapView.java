@@ -35,8 +35,14 @@ public class MapView extends FrameLayout {
     public void onLowMemory() {
     }
 
-    public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+    /** As on a device, the map comes later on the main thread: here once the view is attached. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
     }
 
     public View getInfoWindow() {

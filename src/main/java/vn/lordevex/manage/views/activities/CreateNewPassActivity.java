@@ -201,7 +201,7 @@ public class CreateNewPassActivity extends BaseActivity {
                 final AccountKitLoginResult loginResult = data.getParcelableExtra(
                         "account_kit_log_in_result");
                 if (loginResult.getError() != null) {
-                    loginResult.getError().getErrorType().getMessage();
+                    ToastUtil.showSort(loginResult.getError().getErrorType().getMessage());
                 } else if (!loginResult.wasCancelled()) {
                     String toastMessage;
                     if (loginResult.getAccessToken() != null) {

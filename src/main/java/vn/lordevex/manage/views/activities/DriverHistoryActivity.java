@@ -45,6 +45,8 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
     private GoogleMap map;
     private String mName="";
     private String mDate;
+    /** A route that arrived before the map; onMapReady draws it. */
+    private List<LocationModel> pendingRoute;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +89,7 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
     @Override
     public void onMapReady(GoogleMap map) {
         this.map = map;
+        if (pendingRoute != null) drawPolyline(pendingRoute);
     }
 
     @Override
@@ -120,6 +123,8 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
             tvTotalKm.setText(String.valueOf(successEvent.getHistoryDataModel().getTotalDistace()));
             if(map!=null){
                 drawPolyline(successEvent.getHistoryDataModel().getListLocation());
+            } else {
+                pendingRoute = successEvent.getHistoryDataModel().getListLocation();
             }
         }else{
             if (successEvent.getError().getCode().equalsIgnoreCase("710")) {
@@ -130,8 +135,10 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
                 finish();
             } else {
                 // clear map before camera will move to VietNam's position
-                map.clear();
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10.754392, 106.680052), 9));
+                if (map != null) {
+                    map.clear();
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(10.754392, 106.680052), 9));
+                }
                 DialogUtil.showAlertDialog(DriverHistoryActivity.this, "Thông báo", successEvent.getError().getMessage());
             }
         }
@@ -150,7 +157,7 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         PolylineOptions rectLine = new PolylineOptions().
                 width(10).color(getResources().getColor(R.color.colorPrimary));
-        double maxLat=0.0,minLat=1000.0,maxLng=0.0, minLng=1000.0;
+        double maxLat=-1000.0,minLat=1000.0,maxLng=-1000.0, minLng=1000.0;
         for (int i = 0; i < lstLocation.size(); i++) {
 
             LatLng latLng = new LatLng(lstLocation.get(i).getLocationLat(), lstLocation.get(i).getLocationLong());
@@ -182,6 +189,7 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
         }
 
         //Draw polyline in the bounds
+        if (maxLat < minLat) return;
         builder.include(new LatLng(maxLat,maxLng));
         builder.include(new LatLng(minLat,minLng));
         final LatLngBounds bounds = builder.build();

@@ -49,6 +49,8 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
     public List<Marker> carMarkers = new ArrayList<>();
     String customerId;
     DriverModel driverModel;
+    /** Locations that arrived before the map; onMapReady puts them on it. */
+    private TrackLocationDriverSuccessEvent pendingLocations;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,7 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
                 return mBindingMarker.getRoot();
             }
         });
+        if (pendingLocations != null) onGetLastLocationSuccess(pendingLocations);
     }
 
     @Override
@@ -208,6 +211,8 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
     public void onGetLastLocationSuccess(TrackLocationDriverSuccessEvent event) {
         hideLoading();
         if (event.getStatus()) {
+            pendingLocations = mMap == null ? event : null;
+            if (mMap == null) return;
             for (int i = 0; i < event.getLstDriverLocation().size(); i++) {
                 DriverLocationModel driverLocationModel = event.getLstDriverLocation().get(i);
                 // Drivers without a location get no marker.
@@ -258,16 +263,17 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
     @Subscribe
     public void onError(ErrorEvent errorEvent) {
         hideLoading();
+        DialogUtil.showAlertDialog(this, null, errorEvent.getMessage());
     }
 
     /**
      * Fits the camera to the smallest and largest latitude and longitude of the located drivers,
      * with 50 px padding. For example, drivers at (10.7, 106.6) and (10.8, 106.7) give corners
-     * (10.8, 106.7) and (10.7, 106.6).
+     * (10.8, 106.7) and (10.7, 106.6). With no driver located the camera stays where it is.
      */
     private void moveCamera(List<DriverLocationModel> lstCoord) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        double maxLat = 0, maxLon = 0, minLat = 1000, minLon = 1000;
+        double maxLat = -1000, maxLon = -1000, minLat = 1000, minLon = 1000;
         for (int i = 0; i < lstCoord.size(); i++) {
             if (lstCoord.get(i).getLocation() == null) continue;
             LatLng latLng = new LatLng(lstCoord.get(i).getLocation().getLocationLat(), lstCoord.get(i).getLocation().getLocationLong());
@@ -276,6 +282,7 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
             if (maxLon < latLng.longitude) maxLon = latLng.longitude;
             if (minLon > latLng.longitude) minLon = latLng.longitude;
         }
+        if (maxLat < minLat) return;
         builder.include(new LatLng(maxLat, maxLon));
         builder.include(new LatLng(minLat, minLon));
 

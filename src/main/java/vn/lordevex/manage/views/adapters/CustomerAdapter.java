@@ -63,9 +63,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                 // company name contains the query ignoring case; for example, "an" keeps "Tan
                 // Phat". Every company name must be non-null when a query is given.
                 String charString = charSequence.toString();
+                // Built here on the filter's worker thread; publishResults shows it.
+                List<CustomerDataModel> result;
 
                 if (charString.isEmpty()) {
-                    mFilteredList = lstCustomer;
+                    result = lstCustomer;
                 } else {
                     List<CustomerDataModel> filteredList = new ArrayList<>();
                     for (CustomerDataModel s : lstCustomer) {
@@ -73,11 +75,11 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                             filteredList.add(s);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -40,10 +40,12 @@ public class FindDriverForTrackingAdapter extends RecyclerView.Adapter<FindDrive
 
         holder.tvDriverName.setText("Nguyen Van A" + position);
         holder.tvCarInfo.setText("Huyndai - Grand i10 | 63A - 0710" + position);
-        // Only the row at position 1 gets the primary-colour left tab.
+        // Only the row at position 1 gets the primary-colour left tab; a recycled row loses it.
         if (position == 1) {
             holder.vLeftTab.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
+        } else {
+            holder.vLeftTab.setBackground(null);
         }
         // Status cycles every three rows: running, stopped, lost. The stopped and lost labels
         // append the position; for example, position 4 shows the stopped label followed by " (4

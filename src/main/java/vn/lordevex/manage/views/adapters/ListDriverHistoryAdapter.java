@@ -78,9 +78,11 @@ public class ListDriverHistoryAdapter extends RecyclerView.Adapter<ListDriverHis
                 // whose phone contains "09". Name and phone must both be non-null for every driver
                 // when a query is given.
                 String charString = charSequence.toString();
+                // Built here on the filter's worker thread; publishResults shows it.
+                List<DriverModel> result;
 
                 if (charString.isEmpty()) {
-                    mFilteredList = mDriverList;
+                    result = mDriverList;
                 } else {
                     List<DriverModel> filteredList = new ArrayList<>();
                     for (DriverModel driverModel : mDriverList) {
@@ -89,11 +91,11 @@ public class ListDriverHistoryAdapter extends RecyclerView.Adapter<ListDriverHis
                             filteredList.add(driverModel);
                         }
                     }
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -78,9 +78,11 @@ public class ListDriverTrackingAdapter extends RecyclerView.Adapter<ListDriverTr
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Built here on the filter's worker thread; publishResults shows it.
+                List<DriverModel> result;
                 // An empty query restores the full list itself rather than a copy.
                 if (charString.isEmpty()) {
-                    mFilteredList = mDriverList;
+                    result = mDriverList;
                 } else {
                     // Matching is a case-insensitive substring test, so the query "AN" becomes
                     // "an" and matches any name or phone containing "an".
@@ -94,11 +96,11 @@ public class ListDriverTrackingAdapter extends RecyclerView.Adapter<ListDriverTr
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -88,13 +88,16 @@ public class MenuLeftAdapter extends BaseExpandableListAdapter {
         tvName.setText(companyName);
 
         // Groups with children show an arrow that follows isExpanded. Groups without children act
-        // as entries themselves and take the selection color instead.
+        // as entries themselves and take the selection color instead. A recycled row loses the
+        // other kind's arrow or color.
         if (getChildrenCount(groupPosition)!=0){
+            tvName.setTextColor(ContextCompat.getColor(context, R.color.text_white));
             if (isExpanded)
                 icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.vector_arrow_up));
             else
                 icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.vector_arrow_down));
         }else{
+            icon.setImageDrawable(null);
             if (selectedParent == groupPosition) {
                 tvName.setTextColor(ContextCompat.getColor(context, R.color.text_orange));
             } else {
@@ -112,7 +115,7 @@ public class MenuLeftAdapter extends BaseExpandableListAdapter {
         }
         TextView tvName = (TextView) convertView.findViewById(R.id.device_name);
         // The color is set on every bind, so a recycled view never keeps another row's highlight.
-        if (selectedChild == childPosition) {
+        if (selectedParent == groupPosition && selectedChild == childPosition) {
             tvName.setTextColor(ContextCompat.getColor(context, R.color.text_orange));
         } else {
             tvName.setTextColor(ContextCompat.getColor(context, R.color.text_white));

@@ -59,6 +59,8 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
      * Markers added to the map, kept so they can be matched by tag or removed later.
      */
     public List<Marker> carMarkers = new ArrayList<>();
+    /** Locations that arrived before the map; onMapReady puts them on it. */
+    private TrackLocationDriverSuccessEvent pendingLocations;
 
     @Nullable
     @Override
@@ -144,6 +146,7 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
                 return mBindingMarker.getRoot();
             }
         });
+        if (pendingLocations != null) onGetLastLocationSuccess(pendingLocations);
     }
 
 
@@ -166,9 +169,11 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
+        // The map goes with its view; a view made again waits for its own map.
+        mMap = null;
         mapView.onDestroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -217,8 +222,11 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
     @Subscribe
     public void onGetLastLocationSuccess(TrackLocationDriverSuccessEvent successEvent){
         hideLoading();
-        // Markers go onto mMap, which is set only after onMapReady has run.
+        // Markers go onto mMap, which is set only after onMapReady has run; until then the
+        // locations wait in pendingLocations.
         if(successEvent.getStatus()){
+            pendingLocations = mMap == null ? successEvent : null;
+            if (mMap == null) return;
             // get data
             for(int i = 0; i < successEvent.getLstDriverLocation().size(); i++){
                 final DriverLocationModel driverLocationModel = successEvent.getLstDriverLocation().get(i);
@@ -282,16 +290,17 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
     @Subscribe
     public void onError(ErrorEvent errorEvent){
         hideLoading();
+        DialogUtil.showAlertDialog(getContext(), null, errorEvent.getMessage());
     }
 
     private void moveCamera(List<DriverLocationModel> driverLocationModels){
         // Collects the extreme latitudes and longitudes and fits the camera to the box they span,
         // with 50 px padding. For example, drivers at (10.8, 106.6) and (21.0, 105.8) give the
-        // corners (21.0, 106.6) and (10.8, 105.8).
+        // corners (21.0, 106.6) and (10.8, 105.8). With no driver located the camera stays.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        double maxLat = 0.00;
+        double maxLat = -1000.00;
         double minLat = 1000.00;
-        double maxLng = 0.00;
+        double maxLng = -1000.00;
         double minLng = 1000.00;
         for (int i = 0; i < driverLocationModels.size(); i++){
             if (driverLocationModels.get(i).getLocation() == null) continue;
@@ -309,6 +318,7 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
                 minLng = latLng.longitude;
             }
         }
+        if (maxLat < minLat) return;
         builder.include(new LatLng(maxLat, maxLng));
         builder.include(new LatLng(minLat, minLng));
         LatLngBounds bounds = builder.build();
@@ -317,12 +327,14 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
     }
 
     /**
-     * Removes each tracked marker from the map. The list itself keeps its entries.
+     * Removes each tracked marker from the map and empties the list.
      */
     public void clearCarMaker() {
-        if(carMarkers != null)
-        for( Marker marker: carMarkers) {
-            marker.remove();
+        if(carMarkers != null) {
+            for (Marker marker : carMarkers) {
+                marker.remove();
+            }
+            carMarkers.clear();
         }
     }
 

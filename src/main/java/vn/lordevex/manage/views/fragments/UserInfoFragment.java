@@ -337,6 +337,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Subscribe
     public void onError(ErrorEvent errorEvent){
+        hideLoading();
         DialogUtil.showAlertDialog(getContext(), null, errorEvent.getMessage());
     }
 

@@ -133,7 +133,7 @@ public interface MyAPIService {
     //refresh token
     @FormUrlEncoded
     @POST("refresh-Token")
-    Call<LoginDataModel> refreshToken(@Field("AuthorizationRefresh ") String refreshToken);
+    Call<LoginDataModel> refreshToken(@Field("AuthorizationRefresh") String refreshToken);
 
     //request any dynamic url
 
