@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.DetailContractViewModel;
 
@@ -111,9 +112,9 @@ public class ActivityContractDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 3 is the id routed to setContract. Any other id returns false, so the caller knows the
-        // variable was not applied.
-        if (3 == variableId) {
+        // Only BR.contract is routed to setContract. Any other id returns false, so the caller
+        // knows the variable was not applied.
+        if (BR.contract == variableId) {
             this.setContract((DetailContractViewModel) variable);
         } else {
             variableSet = false;
@@ -131,7 +132,7 @@ public class ActivityContractDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.contract);
         super.requestRebind();
     }
 
@@ -155,9 +156,9 @@ public class ActivityContractDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeContract(DetailContractViewModel Contract, int fieldId) {
-        // Field id 0 means the whole object reported a change. Notifications for a single property
+        // BR._all means the whole object reported a change. Notifications for a single property
         // are ignored and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.BaseViewModel;
 import vn.lordevex.manage.views.customviews.CustomButton;
@@ -106,8 +107,8 @@ public class ActivityCreateNewPassBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 2 is the id routed to setBase. Any other id returns false.
-        if (2 == variableId) {
+        // Only BR.base is routed to setBase. Any other id returns false.
+        if (BR.base == variableId) {
             this.setBase((BaseViewModel) variable);
         } else {
             variableSet = false;
@@ -142,9 +143,9 @@ public class ActivityCreateNewPassBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBase(BaseViewModel Base, int fieldId) {
-        // Field id 0 is a whole-object change. It only sets the dirty bit, because no view depends
+        // BR._all is a whole-object change. It only sets the dirty bit, because no view depends
         // on it.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

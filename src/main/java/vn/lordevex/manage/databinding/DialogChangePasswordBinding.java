@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.BaseViewModel;
 import vn.lordevex.manage.views.customviews.CustomButton;
@@ -97,7 +98,7 @@ public class DialogChangePasswordBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.base == variableId) {
             this.setBase((BaseViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class DialogChangePasswordBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBase(BaseViewModel Base, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.HomeManagerViewModel;
 
@@ -88,7 +89,7 @@ public class FragmentHomeManagerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.info == variableId) {
             this.setInfo((HomeManagerViewModel) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class FragmentHomeManagerBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class FragmentHomeManagerBinding extends ViewDataBinding {
     }
 
     private boolean onChangeInfo(HomeManagerViewModel Info, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.UserViewModel;
 
@@ -89,7 +90,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.user == variableId) {
             this.setUser((UserViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUser(UserViewModel User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

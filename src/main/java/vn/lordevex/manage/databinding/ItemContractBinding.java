@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.ListContractViewModel;
 
@@ -67,7 +68,7 @@ public class ItemContractBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.contract == variableId) {
             this.setContract((ListContractViewModel) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class ItemContractBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.contract);
         super.requestRebind();
     }
 
@@ -102,7 +103,7 @@ public class ItemContractBinding extends ViewDataBinding {
     }
 
     private boolean onChangeContract(ListContractViewModel Contract, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.DriverViewModel;
 
@@ -65,7 +66,7 @@ public class ItemDriverHistoryBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.driver == variableId) {
             this.setDriver((DriverViewModel) variable);
         } else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class ItemDriverHistoryBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.driver);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class ItemDriverHistoryBinding extends ViewDataBinding {
     }
 
     private boolean onChangeDriver(DriverViewModel Driver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

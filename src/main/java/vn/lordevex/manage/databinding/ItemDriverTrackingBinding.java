@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.viewmodels.DriverViewModel;
 
@@ -94,7 +95,7 @@ public class ItemDriverTrackingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.driver == variableId) {
             this.setDriver((DriverViewModel) variable);
         } else {
             variableSet = false;
@@ -108,7 +109,7 @@ public class ItemDriverTrackingBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.driver);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class ItemDriverTrackingBinding extends ViewDataBinding {
     }
 
     private boolean onChangeDriver(DriverViewModel Driver, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vn.lordevex.manage.BR;
 import vn.lordevex.manage.R;
 import vn.lordevex.manage.views.customviews.CustomTextView;
 
@@ -82,9 +83,9 @@ public class LayoutMarkerInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 4 is the id of the driver variable. Any other id returns false to tell the caller
+            // Only the driver variable is set here. Any other id returns false to tell the caller
             // the variable does not belong to this layout.
-            if (4 == variableId) {
+            if (BR.driver == variableId) {
                 setDriver((vn.lordevex.manage.viewmodels.DriverMarkerViewModel) variable);
             }
             else {
@@ -101,7 +102,7 @@ public class LayoutMarkerInfoBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.driver);
         super.requestRebind();
     }
     @Nullable
@@ -118,9 +119,9 @@ public class LayoutMarkerInfoBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeDriver(vn.lordevex.manage.viewmodels.DriverMarkerViewModel Driver, int fieldId) {
-        // Only field id 0 marks the driver dirty. Notifications for any other property id are
+        // Only BR._all marks the driver dirty. Notifications for any other property id are
         // ignored, so the model must signal a whole-object change for these views to refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
