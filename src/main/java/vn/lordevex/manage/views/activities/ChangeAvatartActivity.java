@@ -43,9 +43,9 @@ public class ChangeAvatartActivity extends BaseActivity {
 
     @Override
     void initUI() {
-        ivNewAvatar = (ImageView) findViewById(R.id.ivNewAvatar);
-        btnPickImage = (Button) findViewById(R.id.btnPickImage);
-        btnSaveAvatar = (Button) findViewById(R.id.btnSaveAvatar);
+        ivNewAvatar = findViewById(R.id.ivNewAvatar);
+        btnPickImage = findViewById(R.id.btnPickImage);
+        btnSaveAvatar = findViewById(R.id.btnSaveAvatar);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_driver_history);
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         initUI();
         initEvent();
@@ -60,13 +60,13 @@ public class DriverHistoryActivity extends BaseActivity implements OnMapReadyCal
 
     @Override
     void initUI() {
-        imgBack = (ImageView) findViewById(R.id.ivBack);
-        ivSelectDriver = (ImageView) findViewById(R.id.ivSelectDriver);
-        flContainInfo = (FrameLayout)findViewById(R.id.fl_contain_info);
+        imgBack = findViewById(R.id.ivBack);
+        ivSelectDriver = findViewById(R.id.ivSelectDriver);
+        flContainInfo = findViewById(R.id.fl_contain_info);
         flContainInfo.setVisibility(View.GONE);
-        tvName=(TextView) findViewById(R.id.tvName);
-        tvTotalKm=(TextView) findViewById(R.id.tvTotalKm);
-        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvName=findViewById(R.id.tvName);
+        tvTotalKm=findViewById(R.id.tvTotalKm);
+        tvDate = findViewById(R.id.tvDate);
     }
 
     @Override

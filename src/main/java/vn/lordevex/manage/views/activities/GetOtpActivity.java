@@ -35,10 +35,10 @@ public class GetOtpActivity extends BaseActivity {
 
     @Override
     void initUI() {
-        btnGetOtp = (Button) findViewById(R.id.btnGetOtp);
-        edtPhone = (EditText) findViewById(R.id.etPhone);
-        tvGoBackLogin = (TextView) findViewById(R.id.tvGoBackLogin);
-        tlPhone = (TextInputLayout) findViewById(R.id.tilPhone);
+        btnGetOtp = findViewById(R.id.btnGetOtp);
+        edtPhone = findViewById(R.id.etPhone);
+        tvGoBackLogin = findViewById(R.id.tvGoBackLogin);
+        tlPhone = findViewById(R.id.tilPhone);
     }
 
     @Override

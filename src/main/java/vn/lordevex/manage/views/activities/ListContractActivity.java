@@ -54,11 +54,11 @@ public class ListContractActivity extends BaseActivity implements IOnContractCli
 
     @Override
     void initUI() {
-        imgBack = (ImageView) findViewById(R.id.ivBack);
-        titleToolbar = (TextView) findViewById(R.id.title_toolbar);
+        imgBack = findViewById(R.id.ivBack);
+        titleToolbar = findViewById(R.id.title_toolbar);
         titleToolbar.setText(customerName);
         lstContractValid = new ArrayList<ContractDataModel>();
-        rvContract = (RecyclerView) findViewById(R.id.rv_contract);
+        rvContract = findViewById(R.id.rv_contract);
         mAdapter = new ContractAdapter(this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         rvContract.setLayoutManager(mLayoutManager);

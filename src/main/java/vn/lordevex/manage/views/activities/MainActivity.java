@@ -61,10 +61,10 @@ public class MainActivity extends BaseActivity implements HomeManagerFragment.On
 
     @Override
     void initUI() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivMenuAvatar = (ImageView) findViewById(R.id.iv_menu_avatar);
-        elvMenuLeft = (ExpandableListView) findViewById(R.id.elv_menu_left);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        tvTitle = findViewById(R.id.tv_title);
+        ivMenuAvatar = findViewById(R.id.iv_menu_avatar);
+        elvMenuLeft = findViewById(R.id.elv_menu_left);
         UserModel user = UserDataModel.getUserDataModel();
         isCustomer = S.CUSTOMER_ROLE.equals(user.getRoleCode());
         ((TextView) findViewById(R.id.tv_menu_name)).setText(user.getName());

@@ -60,7 +60,7 @@ public class TrackingCarActivity extends BaseActivity implements OnMapReadyCallb
         // screen.
         customerId = getIntent().getStringExtra("CustomerId");
 
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         // MapView needs the activity lifecycle forwarded by hand. This is the create step; resume,
         // pause, low memory and destroy are forwarded below.
         mapView.onCreate(savedInstanceState);

@@ -104,7 +104,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.MyView
                     listener.onItemClick(mFilteredList.get(getAdapterPosition()));
                 }
             });
-            tvClientName = (TextView) view.findViewById(R.id.tv_client_name);
+            tvClientName = view.findViewById(R.id.tv_client_name);
 
 
         }

@@ -83,8 +83,8 @@ public class MenuLeftAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_menu_left_parent, null);
         }
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvTitle);
-        ImageView icon = (ImageView) convertView.findViewById(R.id.ivIconRight);
+        TextView tvName = convertView.findViewById(R.id.tvTitle);
+        ImageView icon = convertView.findViewById(R.id.ivIconRight);
         tvName.setText(companyName);
 
         // Groups with children show an arrow that follows isExpanded. Groups without children act
@@ -113,7 +113,7 @@ public class MenuLeftAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_menu_left_child, null);
         }
-        TextView tvName = (TextView) convertView.findViewById(R.id.device_name);
+        TextView tvName = convertView.findViewById(R.id.device_name);
         // The color is set on every bind, so a recycled view never keeps another row's highlight.
         if (selectedParent == groupPosition && selectedChild == childPosition) {
             tvName.setTextColor(ContextCompat.getColor(context, R.color.text_orange));

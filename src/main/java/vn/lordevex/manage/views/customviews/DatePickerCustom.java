@@ -80,8 +80,8 @@ public class DatePickerCustom extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, then added as this frame's only child.
         view = inflater.inflate(R.layout.component_date_picker, null);
-        llRangePickerBox = (LinearLayout) view.findViewById(R.id.llRangePickerBox);
-        tvResult = (TextView) view.findViewById(R.id.tvResult);
+        llRangePickerBox = view.findViewById(R.id.llRangePickerBox);
+        tvResult = view.findViewById(R.id.tvResult);
         llRangePickerBox.setOnClickListener(onClickListener);
         Calendar calendar = Calendar.getInstance();
         String fDate = DateUtils.formatStringDateWithFormat(calendar.getTime(),"dd/MM/yyyy ");
@@ -102,9 +102,9 @@ public class DatePickerCustom extends FrameLayout {
             lp.copyFrom(datePicker.getWindow().getAttributes());
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             datePicker.getWindow().setAttributes(lp);
-            btnPickDate = (Button) datePicker.findViewById(R.id.btnPickDate);
-            dpDateResult = (DatePicker) datePicker.findViewById(R.id.dpResult);
-            ivClose = (ImageView) datePicker.findViewById(R.id.ivClose);
+            btnPickDate = datePicker.findViewById(R.id.btnPickDate);
+            dpDateResult = datePicker.findViewById(R.id.dpResult);
+            ivClose = datePicker.findViewById(R.id.ivClose);
             // Blocking descendant focus keeps the picker's inner fields from taking focus for
             // typed input.
             dpDateResult.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);

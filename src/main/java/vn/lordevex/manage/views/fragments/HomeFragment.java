@@ -130,13 +130,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     void initUI() {
         userModel = UserDataModel.getUserDataModel();
-        tvTotalDriver = (TextView) mRootView.findViewById(R.id.total_driver);
-        tvTotalKm = (TextView) mRootView.findViewById(R.id.total_km);
+        tvTotalDriver = mRootView.findViewById(R.id.total_driver);
+        tvTotalKm = mRootView.findViewById(R.id.total_km);
         tvTotalKm.setText("0");
         tvTotalDriver.setText("0");
-        containContracts = (RelativeLayout) mRootView.findViewById(R.id.contain_contract);
-        pcTotalKm = (PieChart) mRootView.findViewById(R.id.pcTotalKm);
-        bcKmByTime = (BarChart) mRootView.findViewById(R.id.bcKmByTime);
+        containContracts = mRootView.findViewById(R.id.contain_contract);
+        pcTotalKm = mRootView.findViewById(R.id.pcTotalKm);
+        bcKmByTime = mRootView.findViewById(R.id.bcKmByTime);
 
         showLoading();
         // Empty string means no contract has been chosen yet.
@@ -313,8 +313,8 @@ public class HomeFragment extends BaseFragment {
         // For example, 1080 px wide with 60dp = 180 px gives (900 / 10) * 6 = 540 px.
         int pieWidth = ((ScreenUtil.getWidthScreen(getContext()) -
                 ScreenUtil.convertDpToPixel(getContext(), 60)) / 10) * 6;
-        flPieBox = (FrameLayout) mRootView.findViewById(R.id.flPieBox);
-        llPieCharDes = (LinearLayout) mRootView.findViewById(R.id.llPieCharDes);
+        flPieBox = mRootView.findViewById(R.id.flPieBox);
+        llPieCharDes = mRootView.findViewById(R.id.llPieCharDes);
 
         pcTotalKm.setTouchEnabled(false);
         flPieBox.setLayoutParams(new LinearLayout.LayoutParams(pieWidth, pieWidth));
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment {
             LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View viewRow = vi.inflate(R.layout.item_chart_des, null);
             View vLeftDesBox = viewRow.findViewById(R.id.vLeftDesBox);
-            TextView tvArea = (TextView) viewRow.findViewById(R.id.tvArea);
+            TextView tvArea = viewRow.findViewById(R.id.tvArea);
 
             // colours repeat like the pie slices when there are more areas than colours
             vLeftDesBox.setBackgroundColor(MATERIAL_COLORS[i % MATERIAL_COLORS.length]);
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseFragment {
         LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewRow = vi.inflate(R.layout.item_chart_des, null);
         View vLeftDesBox = viewRow.findViewById(R.id.vLeftDesBox);
-        TextView tvArea = (TextView) viewRow.findViewById(R.id.tvArea);
+        TextView tvArea = viewRow.findViewById(R.id.tvArea);
 
         vLeftDesBox.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green_logo));
         tvArea.setText("Số km");
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseFragment {
 
         viewRow = vi.inflate(R.layout.item_chart_des, null);
         vLeftDesBox = viewRow.findViewById(R.id.vLeftDesBox);
-        tvArea = (TextView) viewRow.findViewById(R.id.tvArea);
+        tvArea = viewRow.findViewById(R.id.tvArea);
 
         vLeftDesBox.setBackgroundColor(Color.RED);
         tvArea.setText("Số giờ");

@@ -53,7 +53,7 @@ public class ListContractFragment extends BaseFragment implements IOnContractCli
 
     @Override
     void initUI() {
-        rvContract = (RecyclerView) mRootView.findViewById(R.id.rv_contract);
+        rvContract = mRootView.findViewById(R.id.rv_contract);
         mAdapter   = new ContractAdapter(this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rvContract.setLayoutManager(mLayoutManager);
