@@ -59,14 +59,14 @@ public class AuthAPI extends BaseAPI {
             public void onResponse(@NonNull Call<LoginDataModel> call, @NonNull Response<LoginDataModel> response) {
                 // The success event is built before handleResponse runs, so its constructor runs
                 // for every HTTP code. The event constructors shown read the body only on a 200.
-                AuthAPI.this.handleResponse(response, new RefreshTokenSuccessEvent(response));
+                handleResponse(response, new RefreshTokenSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<LoginDataModel> call, Throwable t) {
                 // With Retrofit, onFailure covers network and conversion failures only. HTTP error
                 // codes still arrive in onResponse.
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -76,12 +76,12 @@ public class AuthAPI extends BaseAPI {
                 enqueue(new Callback<LoginDataModel>() {
                     @Override
                     public void onResponse(@NonNull Call<LoginDataModel> call, @NonNull Response<LoginDataModel> response) {
-                        AuthAPI.this.handleResponse(response, new LoginSuccessEvent(response));
+                        handleResponse(response, new LoginSuccessEvent(response));
                     }
 
                     @Override
                     public void onFailure(Call<LoginDataModel> call, Throwable t) {
-                        AuthAPI.this.event.post(new ErrorEvent(t));
+                        event.post(new ErrorEvent(t));
                     }
                 });
     }
@@ -94,12 +94,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestOTP(phoneNumber).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                AuthAPI.this.handleResponse(response, new RequestOTPSuccessEvent(response));
+                handleResponse(response, new RequestOTPSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -108,12 +108,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.checkFbToken(tokenFb).enqueue(new Callback<VerifyPhoneNumberModel>() {
             @Override
             public void onResponse(@NonNull Call<VerifyPhoneNumberModel> call, @NonNull Response<VerifyPhoneNumberModel> response) {
-                AuthAPI.this.handleResponse(response, new CheckTokenFbSuccessEvent(response));
+                handleResponse(response, new CheckTokenFbSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<VerifyPhoneNumberModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -122,12 +122,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestInfoHomeScreenCustomer(contractId).enqueue(new Callback<HomeCustomerModel>() {
             @Override
             public void onResponse(Call<HomeCustomerModel> call, Response<HomeCustomerModel> response) {
-                AuthAPI.this.handleResponse(response, new HomeCustomerSuccessEvent(response));
+                handleResponse(response, new HomeCustomerSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<HomeCustomerModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -136,12 +136,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestInfoHomeScreenManager().enqueue(new Callback<HomeManagerModel>() {
             @Override
             public void onResponse(Call<HomeManagerModel> call, Response<HomeManagerModel> response) {
-                AuthAPI.this.handleResponse(response, new HomeManagerSuccessEvent(response));
+                handleResponse(response, new HomeManagerSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<HomeManagerModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -154,12 +154,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestMemberHistory(memberHistoryRequestModel.getUserId(), memberHistoryRequestModel.getDate()).enqueue(new Callback<HistoryModel>() {
             @Override
             public void onResponse(@NonNull Call<HistoryModel> call, @NonNull Response<HistoryModel> response) {
-                AuthAPI.this.handleResponse(response, new HistorySuccessEvent(response));
+                handleResponse(response, new HistorySuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<HistoryModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -168,12 +168,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestListCustomer().enqueue(new Callback<GetListCustomerModel>() {
             @Override
             public void onResponse(Call<GetListCustomerModel> call, Response<GetListCustomerModel> response) {
-                AuthAPI.this.handleResponse(response, new GetListCustomerSuccessEvent(response));
+                handleResponse(response, new GetListCustomerSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<GetListCustomerModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -182,12 +182,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestListContract(customerId).enqueue(new Callback<GetListContractModel>() {
             @Override
             public void onResponse(Call<GetListContractModel> call, Response<GetListContractModel> response) {
-                AuthAPI.this.handleResponse(response, new GetListContractSuccessEvent(response));
+                handleResponse(response, new GetListContractSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<GetListContractModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -200,12 +200,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestListDriverForHistory(contractId).enqueue(new Callback<GetListDriverModel>() {
             @Override
             public void onResponse(Call<GetListDriverModel> call, Response<GetListDriverModel> response) {
-                AuthAPI.this.handleResponse(response, new GetListDriverSuccessEvent(response));
+                handleResponse(response, new GetListDriverSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<GetListDriverModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -214,12 +214,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestListDriverForTracking(contractId).enqueue(new Callback<GetListDriverModel>() {
             @Override
             public void onResponse(Call<GetListDriverModel> call, Response<GetListDriverModel> response) {
-                AuthAPI.this.handleResponse(response, new GetListDriverSuccessEvent(response));
+                handleResponse(response, new GetListDriverSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<GetListDriverModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -228,12 +228,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestDetailContract(contractId).enqueue(new Callback<DetailContractModel>() {
             @Override
             public void onResponse(Call<DetailContractModel> call, Response<DetailContractModel> response) {
-                AuthAPI.this.handleResponse(response, new DetailContractSuccessEvent(response));
+                handleResponse(response, new DetailContractSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<DetailContractModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -246,12 +246,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestDriverLastLocations(listDriverId).enqueue(new Callback<TrackDriverLocationModel>() {
             @Override
             public void onResponse(Call<TrackDriverLocationModel> call, Response<TrackDriverLocationModel> response) {
-                AuthAPI.this.handleResponse(response, new TrackLocationDriverSuccessEvent(response));
+                handleResponse(response, new TrackLocationDriverSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<TrackDriverLocationModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -264,12 +264,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.changeAvatar(ownerId, imgBase64).enqueue(new Callback<ChangeAvatarModel>() {
             @Override
             public void onResponse(Call<ChangeAvatarModel> call, Response<ChangeAvatarModel> response) {
-                AuthAPI.this.handleResponse(response, new SendImageSuccessEvent(response));
+                handleResponse(response, new SendImageSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<ChangeAvatarModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -285,12 +285,12 @@ public class AuthAPI extends BaseAPI {
                 supportRequestModel.getRoleCode()).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                AuthAPI.this.handleResponse(response, new SendSupportSuccessEvent(response));
+                handleResponse(response, new SendSupportSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -304,12 +304,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestCreateNewPasswordNoOTP(createNewPassRequestModel.getPhone(), createNewPassRequestModel.getNewPassword()).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(@NonNull Call<BaseModel> call, @NonNull Response<BaseModel> response) {
-                AuthAPI.this.handleResponse(response, new CreateNewPassSuccessEvent(response));
+                handleResponse(response, new CreateNewPassSuccessEvent(response));
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseModel> call, @NonNull Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -322,12 +322,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestCreateNewPassword(createNewPassRequestModel.getPhone(), createNewPassRequestModel.getNewPassword(), createNewPassRequestModel.getOtp()).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                AuthAPI.this.handleResponse(response, new CreateNewPassSuccessEvent(response));
+                handleResponse(response, new CreateNewPassSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -340,12 +340,12 @@ public class AuthAPI extends BaseAPI {
         app.mAPIService.requestChangePassword(changePassRequestModel.getUserId(), changePassRequestModel.getOldPassword(), changePassRequestModel.getNewPassword()).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                AuthAPI.this.handleResponse(response, new ChangePassSuccessEvent(response));
+                handleResponse(response, new ChangePassSuccessEvent(response));
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
@@ -359,12 +359,12 @@ public class AuthAPI extends BaseAPI {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Unlike the other calls, this event is built without the response. Nothing from
                 // the JSON body reaches listeners, and only handleResponse sees the reply.
-                AuthAPI.this.handleResponse(response, new ForgotPasswordSuccessEvent());
+                handleResponse(response, new ForgotPasswordSuccessEvent());
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AuthAPI.this.event.post(new ErrorEvent(t));
+                event.post(new ErrorEvent(t));
             }
         });
     }
