@@ -58,7 +58,7 @@ public class AuthAPI extends BaseAPI {
             @Override
             public void onResponse(@NonNull Call<LoginDataModel> call, @NonNull Response<LoginDataModel> response) {
                 // The success event is built before handleResponse runs, so its constructor runs
-                // for every HTTP code. The event constructors shown read the body only on a 200.
+                // for every HTTP code. The event constructors read the body only on a 200.
                 handleResponse(response, new RefreshTokenSuccessEvent(response));
             }
 
