@@ -314,7 +314,7 @@ public class UserInfoFragment extends BaseFragment {
         return valid;
     }
 
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onRequestChangePassSuccess(ChangePassSuccessEvent successEvent){
         hideLoading();
         if (successEvent.getStatus()){
