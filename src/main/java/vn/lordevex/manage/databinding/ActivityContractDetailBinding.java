@@ -143,16 +143,12 @@ public class ActivityContractDetailBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean onChangeContract;
         switch (localFieldId) {
             case 0:
-                onChangeContract = this.onChangeContract((DetailContractViewModel) object, fieldId);
-                break;
+                return this.onChangeContract((DetailContractViewModel) object, fieldId);
             default:
-                onChangeContract = false;
+                return false;
         }
-
-        return onChangeContract;
     }
 
     private boolean onChangeContract(DetailContractViewModel Contract, int fieldId) {

@@ -130,16 +130,12 @@ public class ActivityCreateNewPassBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean onChangeBase;
         switch (localFieldId) {
             case 0:
-                onChangeBase = this.onChangeBase((BaseViewModel) object, fieldId);
-                break;
+                return this.onChangeBase((BaseViewModel) object, fieldId);
             default:
-                onChangeBase = false;
+                return false;
         }
-
-        return onChangeBase;
     }
 
     private boolean onChangeBase(BaseViewModel Base, int fieldId) {
@@ -161,7 +157,6 @@ public class ActivityCreateNewPassBinding extends ViewDataBinding {
         // Clearing the flags is the entire pass. It ends the pending state without touching any
         // view.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }

@@ -519,13 +519,12 @@ public class HomeFragment extends BaseFragment {
      * parsed.
      */
     private int compareDate(String date) {
-        SimpleDateFormat formatter;
         int i;
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             Date cal = Calendar.getInstance().getTime();
             String currentDate = dateFormat.format(cal);
-            formatter = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date d1 = formatter.parse(date);
             Date d2 = formatter.parse(currentDate);
             // 0: date before today, 1: today or later

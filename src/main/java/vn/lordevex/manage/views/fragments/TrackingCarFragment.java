@@ -203,9 +203,8 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
                 this.driverModel = successEvent.getDriver();
 
                 // set id marker info box
-                String markerInfoString;
                 Gson gson = new Gson();
-                markerInfoString = gson.toJson(successEvent.getDriver());
+                String markerInfoString = gson.toJson(successEvent.getDriver());
                 marker.setSnippet(markerInfoString);
 
                 marker.showInfoWindow();
@@ -261,7 +260,6 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
                     // Float.valueOf throws NumberFormatException on text that is not a number.
                     float totalKmYesterday = Float.valueOf(driverLocationModel.getTotalKmYesterday());
                     float totalKm30Days = Float.valueOf(driverLocationModel.getTotalKm30Days());
-                    String markerInfoString;
 
                     DriverModel driverModel = new DriverModel();
                     driverModel.setUserId(driverLocationModel.getUserId());
@@ -273,7 +271,7 @@ public class TrackingCarFragment extends BaseFragment implements OnMapReadyCallb
                     driverModel.setTotalKm30DayBefore(String.format(Locale.US,"%.1f", totalKm30Days));
 
                     Gson gson = new Gson();
-                    markerInfoString = gson.toJson(driverModel);
+                    String markerInfoString = gson.toJson(driverModel);
                     marker.setSnippet(markerInfoString);
 
                     // Kept so the sticky selection handler can find the marker by its tag.

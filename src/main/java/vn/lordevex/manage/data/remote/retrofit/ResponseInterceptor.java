@@ -31,10 +31,8 @@ public class ResponseInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
             Request lRequest = chain.request();
 
-            Response lResponse;
-
             // An IOException from proceed propagates to the caller, and nothing is logged for it.
-            lResponse = chain.proceed(lRequest);
+            Response lResponse = chain.proceed(lRequest);
 
             // Codes not listed here, including every 2xx, pass through without a log entry.
             switch (lResponse.code()) {
